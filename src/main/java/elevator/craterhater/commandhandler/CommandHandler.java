@@ -48,7 +48,7 @@ public class CommandHandler implements CommandExecutor {
 				if (Numeric.isNumeric(args[0]) && Numeric.isNumeric(args[1])) {
 					int ID = Integer.parseInt(args[0]);
 					int i = this.main.getConfig().getInt("ID");
-					if (ID <= i) {
+					if (ID < i) {
 						int y = Integer.parseInt(args[1]);
 						// The target height must be strictly between 0 and 255.
 						if ((y > 0) && (y < 256)) {
@@ -315,7 +315,7 @@ public class CommandHandler implements CommandExecutor {
 	/**
 	 * Prefixes the message with the plugin tag and appends end, usually ".".
 	 */
-	public void send(Player p, String message, String end) {
+	public static void send(Player p, String message, String end) {
 		p.sendMessage("" + ChatColor.DARK_AQUA + ChatColor.BOLD + "[" + ChatColor.GRAY + "Elevator" + ChatColor.DARK_AQUA + ChatColor.BOLD + "]: " + ChatColor.RESET + message + end);
 	}
 }
