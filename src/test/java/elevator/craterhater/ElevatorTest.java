@@ -87,15 +87,15 @@ public class ElevatorTest {
 		make();
 		assertTrue(run("op /elevator delete").contains("Please specify the ID of the elevator you want to delete."));
 		assertTrue(run("op /elevator delete x").contains("ID must be numeric."));
-		assertTrue(run("op /elevator delete 0").contains("deleted the elevator with id 0."));
+		assertTrue(run("block /elevator 0 14", "tick 1", "op /elevator delete 0", "tick 20").contains("deleted the elevator with id 0."));
 		String list = run("op /elevator list");
 		assertFalse(list.contains("#0"));
 		assertTrue(list.contains("#1: "));
 		assertTrue(run("op /elevator blocktype").contains("Please specify the new material."));
 		assertTrue(run("op /elevator blocktype stone").contains("Please specify the ID."));
-		assertTrue(run("op /elevator blocktype unobtainium 1").contains("That material doesn't exist."));
+		assertTrue(run("op /elevator blocktype blaze_rod 1").contains("That material doesn't exist."));
 		assertTrue(run("op /elevator blocktype stone x").contains("ID must be a numeric value."));
-		assertFalse(config().contains("'0Pos1 '") || config().contains("1block"));
+		assertFalse(config().contains("'0Pos1 '") || config().contains("1block") || config().contains("0CurrentY"));
 	}
 
 	@Test

@@ -96,6 +96,10 @@ public class CommandHandler implements CommandExecutor {
 											// than a captured value, so it continues from the
 											// height the previous step saved.
 											int fcurrentY = CommandHandler.this.main.getConfig().getInt(String.valueOf(ID) + "CurrentY");
+											// A deleted elevator stops here
+											if (CommandHandler.this.main.getConfig().getString(String.valueOf(ID) + "Pos1 ") == null) {
+												return;
+											}
 											// Moving down clears the layer at the current height,
 											// then fills the layer below it.
 											if (fcurrentY > y) {
@@ -133,13 +137,15 @@ public class CommandHandler implements CommandExecutor {
 												Location npos1 = new Location(fpos1.getWorld(), fpos1.getBlockX(), fcurrentY + 1, fpos1.getBlockZ());
 												Location npos2 = new Location(fpos2.getWorld(), fpos2.getBlockX(), fcurrentY + 1, fpos2.getBlockZ());
 												List<Block> blocks = BlockGetter.blocksFromTwoPoints(npos1, npos2);
+												List<Entity> lifted = new ArrayList<Entity>();
 												for (Block b : blocks) {
-													// Lift players standing on the platform along with it
+													// Lift players standing on the platform along with it, once a step
 													ArmorStand a = (ArmorStand) b.getWorld().spawnEntity(b.getLocation(), EntityType.ARMOR_STAND);
 													a.setMarker(true);
 													a.setVisible(false);
 													for (Entity e : a.getNearbyEntities(1.0D, 1.0D, 1.0D)) {
-														if ((e instanceof Player)) {
+														if ((e instanceof Player) && !lifted.contains(e)) {
+															lifted.add(e);
 															e.teleport(e.getLocation().add(0.0D, 1.0D, 0.0D));
 														}
 													}
@@ -281,9 +287,9 @@ public class CommandHandler implements CommandExecutor {
 						boolean b = false;
 						Material mat = null;
 						for (Material m : Material.values()) {
-							// The name must match a Material constant exactly. Only letter case is
-							// ignored, because the argument is upper-cased.
-							if (m.toString().equals(args[1].toUpperCase())) {
+							// The name must match a block Material constant exactly. Only letter case
+							// is ignored, because the argument is upper-cased.
+							if (m.toString().equals(args[1].toUpperCase()) && m.isBlock()) {
 								mat = m;
 								b = true;
 							}
