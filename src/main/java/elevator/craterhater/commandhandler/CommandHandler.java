@@ -52,8 +52,8 @@ public class CommandHandler implements CommandExecutor {
 						int y = Integer.parseInt(args[1]);
 						// The target height must be strictly between 0 and 255.
 						if ((y > 0) && (y < 256)) {
-							if (!this.activated.contains(Integer.valueOf(ID))) {
-								this.activated.add(Integer.valueOf(ID));
+							if (!this.activated.contains(ID)) {
+								this.activated.add(ID);
 								Location pos1 = null;
 								Location pos2 = null;
 								int currentY = this.main.getConfig().getInt(String.valueOf(ID) + "CurrentY");
@@ -62,7 +62,7 @@ public class CommandHandler implements CommandExecutor {
 								if (currentY == y) {
 									// Boxing selects remove(Object), so the ID value is removed
 									// rather than the element at that index.
-									this.activated.remove(new Integer(ID));
+									this.activated.remove(Integer.valueOf(ID));
 								}
 								// Look up the stored corners of this elevator
 								int ID2 = this.main.getConfig().getInt("ID");
@@ -162,12 +162,12 @@ public class CommandHandler implements CommandExecutor {
 											// The step that reaches the target releases the ID so
 											// the elevator can be moved again.
 											if (fcurrentY + 1 == y) {
-												CommandHandler.this.activated.remove(new Integer(ID));
+												CommandHandler.this.activated.remove(Integer.valueOf(ID));
 											}
 											if (fcurrentY - 1 == y) {
-												CommandHandler.this.activated.remove(new Integer(ID));
+												CommandHandler.this.activated.remove(Integer.valueOf(ID));
 											}
-											CommandHandler.this.main.getConfig().set(String.valueOf(ID) + "CurrentY", Integer.valueOf(newY));
+											CommandHandler.this.main.getConfig().set(String.valueOf(ID) + "CurrentY", newY);
 											CommandHandler.this.main.saveConfig();
 										}
 									}, 5 * fi);
@@ -241,9 +241,9 @@ public class CommandHandler implements CommandExecutor {
 											// The stored ID is the next free ID. This elevator
 											// takes the current value, and the counter moves up by
 											// one.
-											this.main.getConfig().set("ID", Integer.valueOf(ID + 1));
+											this.main.getConfig().set("ID", ID + 1);
 											this.main.getConfig().set(String.valueOf(ID) + "Data ", s);
-											this.main.getConfig().set(String.valueOf(ID) + "CurrentY", Integer.valueOf(pos1.getBlockY()));
+											this.main.getConfig().set(String.valueOf(ID) + "CurrentY", pos1.getBlockY());
 											this.main.getConfig().set(String.valueOf(ID) + "Pos1 ", String.valueOf(pos1.getWorld().getName()) + "," + pos1.getBlockX() + "," + pos1.getBlockY() + "," + pos1.getBlockZ());
 											this.main.getConfig().set(String.valueOf(ID) + "Pos2 ", String.valueOf(pos2.getWorld().getName()) + "," + pos2.getBlockX() + "," + pos2.getBlockY() + "," + pos2.getBlockZ());
 											this.main.saveConfig();
