@@ -21,7 +21,6 @@ import org.bukkit.entity.ArmorStand;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 
 /**
  * Handles /elevator. A command block sends "ID Y" to move a platform one block per step, and op
@@ -210,7 +209,7 @@ public class CommandHandler implements CommandExecutor {
 							send(p, "Please specify the new material", ".");
 						}
 						if (args[0].equalsIgnoreCase("wand")) {
-							p.getInventory().addItem(new ItemStack[] { Main.wand });
+							p.getInventory().addItem(Main.wand);
 							send(p, "Added the elevator wand to your inventory", ".");
 						}
 						if (args[0].equalsIgnoreCase("new")) {
@@ -231,7 +230,7 @@ public class CommandHandler implements CommandExecutor {
 												if (s == null) {
 													// Each block is stored as "world,x,y,z" followed by
 													// '+'.
-													s = String.valueOf(b.getWorld().getName()) + "," + b.getLocation().getBlockX() + "," + b.getLocation().getBlockY() + "," + b.getLocation().getBlockZ() + "+";
+													s = b.getWorld().getName() + "," + b.getLocation().getBlockX() + "," + b.getLocation().getBlockY() + "," + b.getLocation().getBlockZ() + "+";
 												} else {
 													s = s + b.getWorld().getName() + "," + b.getLocation().getBlockX() + "," + b.getLocation().getBlockY() + "," + b.getLocation().getBlockZ() + "+";
 												}
@@ -244,8 +243,8 @@ public class CommandHandler implements CommandExecutor {
 											this.main.getConfig().set("ID", ID + 1);
 											this.main.getConfig().set(String.valueOf(ID) + "Data ", s);
 											this.main.getConfig().set(String.valueOf(ID) + "CurrentY", pos1.getBlockY());
-											this.main.getConfig().set(String.valueOf(ID) + "Pos1 ", String.valueOf(pos1.getWorld().getName()) + "," + pos1.getBlockX() + "," + pos1.getBlockY() + "," + pos1.getBlockZ());
-											this.main.getConfig().set(String.valueOf(ID) + "Pos2 ", String.valueOf(pos2.getWorld().getName()) + "," + pos2.getBlockX() + "," + pos2.getBlockY() + "," + pos2.getBlockZ());
+											this.main.getConfig().set(String.valueOf(ID) + "Pos1 ", pos1.getWorld().getName() + "," + pos1.getBlockX() + "," + pos1.getBlockY() + "," + pos1.getBlockZ());
+											this.main.getConfig().set(String.valueOf(ID) + "Pos2 ", pos2.getWorld().getName() + "," + pos2.getBlockX() + "," + pos2.getBlockY() + "," + pos2.getBlockZ());
 											this.main.saveConfig();
 										} else {
 											send(p, "Both positions must have the same Y height", ".");
