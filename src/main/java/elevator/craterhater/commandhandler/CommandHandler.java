@@ -46,8 +46,8 @@ public class CommandHandler implements CommandExecutor {
 			if (sender instanceof BlockCommandSender && args.length == 2) {
 				if (Numeric.isNumeric(args[0]) && Numeric.isNumeric(args[1])) {
 					int ID = Integer.parseInt(args[0]);
-					int i = this.main.getConfig().getInt("ID");
-					if (ID < i) {
+					int nextID = this.main.getConfig().getInt("ID");
+					if (ID < nextID) {
 						int y = Integer.parseInt(args[1]);
 						// The target height must be strictly between 0 and 255.
 						if ((y > 0) && (y < 256)) {
@@ -64,8 +64,7 @@ public class CommandHandler implements CommandExecutor {
 									this.activated.remove(Integer.valueOf(ID));
 								}
 								// Look up the stored corners of this elevator
-								int ID2 = this.main.getConfig().getInt("ID");
-								for (int i2 = 0; i2 < ID2; i2++) {
+								for (int i2 = 0; i2 < nextID; i2++) {
 									// The trailing space is part of the key and must match the
 									// keys written by "new".
 									String pos1Str = this.main.getConfig().getString(String.valueOf(i2) + "Pos1 ");
