@@ -282,17 +282,17 @@ public class CommandHandler implements CommandExecutor {
 						}
 					}
 					if ((args.length == 3) && (args[0].equalsIgnoreCase("blocktype"))) {
-						boolean b = false;
+						boolean found = false;
 						Material mat = null;
 						for (Material m : Material.values()) {
 							// The name must match a block Material constant exactly. Only letter case
 							// is ignored, because the argument is upper-cased.
 							if (m.toString().equals(args[1].toUpperCase()) && m.isBlock()) {
 								mat = m;
-								b = true;
+								found = true;
 							}
 						}
-						if (b) {
+						if (found) {
 							if (Numeric.isNumeric(args[2])) {
 								int ID = Integer.parseInt(args[2]);
 								// The material is stored for any numeric ID, and the next move of
